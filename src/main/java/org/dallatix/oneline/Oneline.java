@@ -48,8 +48,9 @@ public class Oneline extends JavaPlugin{
 		final File file = new File("plugins//Oneline//config.yml");
 		final File folder = new File("plugins//Oneline");
 
-		// createNewFile runs before the folder check, so on a fresh server it can fail with
-		// IOException because plugins/Oneline does not exist yet.
+		if (!folder.exists()) {
+			folder.mkdirs();
+		}
 		if (!file.exists()) {
 			try {
 				file.createNewFile();
@@ -59,9 +60,6 @@ public class Oneline extends JavaPlugin{
 				e.printStackTrace();
 			}
 
-		}
-		if (!folder.exists()) {
-			folder.mkdirs();
 		}
 
 		final YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);

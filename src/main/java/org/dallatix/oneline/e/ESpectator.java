@@ -1,26 +1,27 @@
 package org.dallatix.oneline.e;
 
+import java.util.HashMap;
+
 import org.bukkit.entity.Player;
 
 public enum ESpectator {
 
 	LOBBY, SPEC;
 	
-	private static ESpectator currentstate;
+	private static HashMap<Player, ESpectator> currentstate = new HashMap<>();
 	
 	public static void setState(Player p, ESpectator state) {
-		// One shared state for every player; the Player argument is ignored, so setting it for one
-		// player sets it for all.
-		currentstate = state;
+		// Each player has his own state; one who never had one is in neither.
+		currentstate.put(p, state);
 	}
 	
 	public static boolean isState(Player p, ESpectator state) {
-		if(currentstate == state) return true;
+		if(currentstate.get(p) == state) return true;
 		return false;
 	}
 	
 	public static ESpectator getState(Player p) {
-		return currentstate;
+		return currentstate.get(p);
 	}
 	
 }

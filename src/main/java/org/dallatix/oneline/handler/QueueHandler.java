@@ -78,7 +78,7 @@ public class QueueHandler {
 	}
 	
 	/**
-	 * Clears a waiting click; queued entries that match the player are only found, not removed.
+	 * Clears a waiting click and removes the queued entry that holds the player.
 	 */
 	public static void leaveQueue(Player player) {
 		if(p != null && p.equals(player)) {
@@ -87,6 +87,7 @@ public class QueueHandler {
 		
 		for(QueueEntry e : queue) {
 			if(e.getRequester().equals(player) | e.getOpponent().equals(player)) {
+				queue.remove(e);
 				break;
 			}
 		}

@@ -136,10 +136,9 @@ public class InteractListener implements Listener {
     }
 
     private void sendGameItems(Player p) {
-        // Always at least 2, so the empty branch below never runs; with 5 active games, 5/2+2 = 4
-        // rows of 9.
+        // With 5 active games, 5/2+2 = 4 rows of 9.
         Integer size = Game.getActiveIDs().size() / 2 + 2;
-        if (size != 0) {
+        if (Game.getActiveIDs().size() != 0) {
             Inventory inv = Bukkit.createInventory(null, size * 9, "§7Spiele");
             Game.getActiveIDs().forEach((ids) -> {
                 ItemStack item = new Stack(Material.SUGAR_CANE).setDisplayName("§6G-" + ids).build();

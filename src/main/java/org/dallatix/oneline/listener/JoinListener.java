@@ -94,7 +94,7 @@ public class JoinListener implements Listener {
 	 * Reads the spawn from plugins/Oneline/locations.yml on every call. Missing numbers read as 0.
 	 * If the world name is missing or unknown, the location's world becomes null.
 	 */
-	private void teleportLoc(Player p) {
+	public static void teleportLoc(Player p) {
 		File file = new File("plugins//Oneline//locations.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		Location loc = p.getLocation();

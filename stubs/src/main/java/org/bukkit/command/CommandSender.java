@@ -1,0 +1,11 @@
+// Stand-in for the Spigot 1.8.8 API (stubs/): only the members that Oneline calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	String getName();
+
+	boolean hasPermission(String name);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Spigot 1.8.8 API (stubs/): only the members that Oneline calls.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

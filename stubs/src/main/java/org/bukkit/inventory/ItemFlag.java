@@ -1,0 +1,6 @@
+// Stand-in for the Spigot 1.8.8 API (stubs/): only the members that Oneline calls.
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+	HIDE_UNBREAKABLE
+}

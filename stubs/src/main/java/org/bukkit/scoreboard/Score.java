@@ -1,0 +1,7 @@
+// Stand-in for the Spigot 1.8.8 API (stubs/): only the members that Oneline calls.
+package org.bukkit.scoreboard;
+
+public interface Score {
+
+	void setScore(int score);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Spigot 1.8.8 API (stubs/): only the members that Oneline calls.
+package org.bukkit.scoreboard;
+
+public interface Team {
+
+	void addEntry(String entry);
+
+	void setPrefix(String prefix);
+}
