@@ -102,9 +102,7 @@ public class YamlConfiguration {
 		}
 		DumperOptions dumper = new DumperOptions();
 		dumper.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		if (file.getAbsoluteFile().getParentFile() != null) {
-			file.getAbsoluteFile().getParentFile().mkdirs();
-		}
+		file.getAbsoluteFile().getParentFile().mkdirs();
 		try (Writer writer = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
 			if (options.header != null) {
 				for (String line : options.header.split("\n")) {

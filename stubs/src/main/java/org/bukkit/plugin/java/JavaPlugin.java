@@ -23,11 +23,6 @@ public abstract class JavaPlugin implements Plugin {
 	public void onDisable() {
 	}
 
-	@Override
-	public String getName() {
-		return name;
-	}
-
 	/** plugins/<name> */
 	public File getDataFolder() {
 		return new File("plugins", name);
@@ -39,17 +34,15 @@ public abstract class JavaPlugin implements Plugin {
 
 	/** Copies the resource from the plug-in's jar into the data folder. */
 	public void saveResource(String resourcePath, boolean replace) {
-		InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath);
-		if (in == null) {
-			throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
-		}
 		File out = new File(getDataFolder(), resourcePath);
-		out.getParentFile().mkdirs();
-		try {
+		try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
+			if (in == null) {
+				throw new IllegalArgumentException("The embedded resource '" + resourcePath + "' cannot be found");
+			}
+			out.getParentFile().mkdirs();
 			if (replace || !out.exists()) {
 				Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
-			in.close();
 		} catch (IOException e) {
 			Server.server.logger.severe("Could not save " + out + ": " + e);
 		}
