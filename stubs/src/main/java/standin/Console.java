@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.stream.Collectors;
 
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -85,7 +86,7 @@ public class Console {
 					server.callEvent(new PlayerInteractAtEntityEvent(player(w[1]), player(w[2])));
 					break;
 				case "move":
-					move(player(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
+					move(player(w[1]), w);
 					break;
 				case "swap":
 					swap(player(w[1]).inventory, Integer.parseInt(w[2]), Integer.parseInt(w[3]));
@@ -102,7 +103,7 @@ public class Console {
 					show(player(w[1]));
 					break;
 				case "block":
-					out.println(new Location(world(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4])).getBlock().getType());
+					out.println(at(world(w[1]), w, 2).getBlock().getType());
 					break;
 				case "entities":
 					entities(world(w[1]));
@@ -146,7 +147,7 @@ public class Console {
 
 	/** The held item used in the air, or on the block at x y z. */
 	private void click(PlayerImpl player, String[] w) {
-		Block block = w.length > 5 ? new Location(player.getWorld(), Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5])).getBlock() : null;
+		Block block = w.length > 5 ? at(player.getWorld(), w, 3).getBlock() : null;
 		Action action = Action.valueOf(w[2].toUpperCase() + "_CLICK_" + (block == null ? "AIR" : "BLOCK"));
 		server.callEvent(new PlayerInteractEvent(player, action, player.inventory.getItem(player.heldSlot), block));
 	}
@@ -160,12 +161,20 @@ public class Console {
 	}
 
 	/** The event comes first; a teleport while it is handled takes the place of the move. */
-	private void move(PlayerImpl player, double x, double y, double z) {
+	private void move(PlayerImpl player, String[] w) {
 		Location from = player.location;
+		Location to = at(from.getWorld(), w, 2);
 		server.callEvent(new PlayerMoveEvent(player));
 		if (player.location == from) {
-			player.location = new Location(from.getWorld(), x, y, z, from.getYaw(), from.getPitch());
+			to.setYaw(from.getYaw());
+			to.setPitch(from.getPitch());
+			player.location = to;
 		}
+	}
+
+	/** The position given by the words w[i], w[i + 1] and w[i + 2]. */
+	private static Location at(World world, String[] w, int i) {
+		return new Location(world, Double.parseDouble(w[i]), Double.parseDouble(w[i + 1]), Double.parseDouble(w[i + 2]));
 	}
 
 	private void swap(InventoryImpl inventory, int a, int b) {
