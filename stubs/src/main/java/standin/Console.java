@@ -187,7 +187,10 @@ public class Console {
 		if (player.menu == null) {
 			throw new IllegalStateException(player.getName() + " has no menu open");
 		}
-		server.callEvent(new InventoryClickEvent(player, player.menu.getItem(slot)));
+		InventoryImpl menu = player.menu;
+		if (!server.callEvent(new InventoryClickEvent(player, menu.getItem(slot))).isCancelled()) {
+			menu.setItem(slot, null);
+		}
 	}
 
 	private void show(PlayerImpl player) {

@@ -1,6 +1,7 @@
 package org.dallatix.oneline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.regex.Matcher;
@@ -59,13 +60,15 @@ public class GameTest extends PluginTestBase {
 	@Test
 	public void endingByTheSlimeBallIsADrawAndGivesTheLobbyBack() {
 		run("chat p1 /queue spawn", "tick 20");
-		startGame();
+		Matcher id = Pattern.compile("ID §a(\\d+)").matcher(startGame());
+		assertTrue(id.find());
 		String end = run("hold p1 8", "click p1 right");
 		assertTrue(end.contains("[p1] title: §aUnentschieden / \n") && end.contains("[p2] title: §aUnentschieden / \n"));
 		String p1 = run("show p1");
 		assertTrue(p1.startsWith("p1 at Lobby 10.0 70.0 10.0") && p1.contains("slot 0: IRON_SWORD") && p1.contains("sidebar §aOneline\n"));
 		assertTrue(p1.contains("hidden: \n") && run("show p2").contains("hidden: \n"));
 		assertTrue(run("tick 40", "entities Lobby").contains("ARMOR_STAND §aQueue at Lobby 10.0 70.0 10.0"));
+		assertNull(Game.getPlayer(Integer.parseInt(id.group(1))));
 	}
 
 	@Test

@@ -20,8 +20,11 @@ public class KitTest extends PluginTestBase {
 	}
 
 	@Test
-	public void itemsMovedOutOfTheFirstEightSlotsAreSavedAtSlotFour() {
+	public void itemsMovedOutOfTheFirstEightSlotsOrLostAreSavedAtSlotFour() {
 		run("hold p1 5", "click p1 right", "swap p1 1 20", "swap p1 5 30", "hold p1 8", "click p1 right");
+		assertEquals("4 4", StatsAPI.getStab(uuid("p1")) + " " + StatsAPI.getBlock(uuid("p1")));
+		// Both at slot 4: the blocks take the stick's place, so the stick is gone when saving.
+		run("hold p1 5", "click p1 right", "hold p1 8", "click p1 right");
 		assertEquals("4 4", StatsAPI.getStab(uuid("p1")) + " " + StatsAPI.getBlock(uuid("p1")));
 	}
 }

@@ -31,7 +31,7 @@ public class QueueTest extends PluginTestBase {
 	@Test
 	public void twoLeftClicksOnTheBarrierStartAGame() {
 		assertTrue(run("console setblock 0 64 0 minecraft:barrier", "click p1 left 0 64 0").contains("Du hast die Warteschlange §abetreten§7."));
-		run("click p2 left 0 64 0");
+		run("hold p2 1", "click p2 left 0 64 0");
 		assertTrue(run("tick 20").contains("[p1] §8[§bOneline§8] §7§7Ihr spielt mit der ID"));
 	}
 

@@ -32,4 +32,12 @@ public class SpectatorTest extends PluginTestBase {
 		assertEquals("", run("chat p1 /return"));
 		assertEquals(p1, run("show p1"));
 	}
+
+	@Test
+	public void tenGamesFitTheMenu() {
+		for (int i = 3; i < 23; i += 2) {
+			run("join p" + i, "join p" + (i + 1), "chat p" + i + " /request p" + (i + 1), "chat p" + (i + 1) + " /request accept p" + i);
+		}
+		assertTrue(run("hold p1 7", "click p1 right", "show p1").contains("menu §7Spiele\nmenu slot 0: SUGAR_CANE"));
+	}
 }

@@ -71,7 +71,11 @@ public final class Bukkit {
 		return ScoreboardImpl::new;
 	}
 
+	/** A chest menu has at most six rows of 9 slots; any other size is refused. */
 	public static Inventory createInventory(InventoryHolder owner, int size, String title) {
+		if (size % 9 != 0 || size > 54) {
+			throw new IllegalArgumentException("A chest has at most 6 rows of 9 slots, not " + size + " slots");
+		}
 		return new InventoryImpl(size, title);
 	}
 }

@@ -19,7 +19,6 @@ public class Check implements CommandExecutor{
 			else
 				p.sendMessage(Oneline.getPrefix() + "§7Du bist §crot.");
 		}
-		// Returning false makes Bukkit also print the command's usage text.
-		return false;
+		return true;
 	}
 }

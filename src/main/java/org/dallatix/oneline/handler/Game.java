@@ -225,9 +225,8 @@ public class Game {
 		challenger.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 22, 255));
 		opponent.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 22, 255));
 		
-		// Runs off the main thread 20 ticks later so the spawn points are read after the teleport
-		// in Line.
-		Bukkit.getScheduler().scheduleAsyncDelayedTask(Oneline.getPlugin(), () -> {
+		// Runs 20 ticks later so the spawn points are read after the teleport in Line.
+		Bukkit.getScheduler().scheduleSyncDelayedTask(Oneline.getPlugin(), () -> {
 			start.put(challenger, challenger.getLocation());
 			start.put(opponent, opponent.getLocation());
 		}, 20);
@@ -262,10 +261,10 @@ public class Game {
 	}
 	
 	/**
-	 * The game ID is read from gameData before the online branches remove the entries; the later
-	 * lookup at the end may already get null.
+	 * The game ID is read from gameData before the online branches remove the entries.
 	 */
 	public void stopGame(Player challenger, Player opponent) {
+		Integer endedID = gameData.get(opponent);
 		
 		if(startTime.containsKey(getGameData().get(challenger))) {
 			startTime.remove(getGameData().get(challenger));
@@ -319,16 +318,15 @@ public class Game {
 			}
 			
 			if(opponents.containsValue(challenger)) {
-				opponents.remove(challenger);
+				opponents.remove(opponent, challenger);
 			}
 			
 			if(Game.opponent.containsKey(challenger)) {
-				// remove(key, value) only matches if the player maps to itself.
-				Game.opponent.remove(challenger, challenger);
+				Game.opponent.remove(challenger, opponent);
 			}
 			
 			if(Game.opponent.containsValue(challenger)) {
-				Game.opponent.remove(challenger, challenger);
+				Game.opponent.remove(opponent, challenger);
 			}
 			
 			
@@ -357,7 +355,7 @@ public class Game {
 			}
 			
 			if(opponents.containsValue(opponent)) {
-				opponents.remove(opponent);
+				opponents.remove(challenger, opponent);
 			}
 			
 			if(Game.opponent.containsKey(opponent)) {
@@ -368,15 +366,15 @@ public class Game {
 				Game.opponent.remove(challenger, opponent);
 			}
 			
-			Bukkit.getOnlinePlayers().forEach(all -> {
-				challenger.showPlayer(all);
-				opponent.showPlayer(all);
-				
-				all.showPlayer(opponent);
-				all.showPlayer(challenger);
-			});
-			
 		}
+		
+		Bukkit.getOnlinePlayers().forEach(all -> {
+			challenger.showPlayer(all);
+			opponent.showPlayer(all);
+			
+			all.showPlayer(opponent);
+			all.showPlayer(challenger);
+		});
 		
 		// Re-shows the queue NPC to both players after 40 ticks, at the NPC's stored location.
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Oneline.getPlugin(), () -> {
@@ -386,10 +384,8 @@ public class Game {
 			}
 		}, 40);
 		
-		Integer gameID = gameData.get(opponent);
-		
-		playerID.remove(gameID, challenger);
-		playerID.remove(gameID, opponent);
+		playerID.remove(endedID, challenger);
+		playerID.remove(endedID, opponent);
 		
 	}
 	
@@ -514,7 +510,8 @@ public class Game {
 		double z = cfg.getDouble("Spawn.Z");
 		double yaw = cfg.getDouble("Spawn.Yaw");
 		double pitch = cfg.getDouble("Spawn.Pitch");
-		World world = Bukkit.getWorld(cfg.getString("Spawn.World"));
+		World world = Bukkit.getWorld(cfg.getString("Spawn.World", ""));
+		if(world == null) return;
 		
 		loc.setX(x);
 		loc.setY(y);

@@ -55,9 +55,10 @@ public class InteractListener implements Listener {
     public void onInteract(PlayerInteractEvent e) {
         Player p = e.getPlayer();
 
-        // Clicks with an empty hand make getItem null; the resulting exception is caught below,
-        // which also skips the barrier checks for that click.
+        // Clicks with an empty hand make getItem null; they skip the item checks, not the barrier
+        // checks.
         try {
+        if (e.getItem() != null) {
         if ("§6Inventarsortierung".equals(e.getItem().getItemMeta().getDisplayName())) {
             p.getInventory().clear();
             // Places stick and blocks at the slots saved for this player, so the player can
@@ -107,6 +108,7 @@ public class InteractListener implements Listener {
             }
 
         }
+        }
 
             // Left-clicking a barrier joins the queue; registerClick is called even when already
             // queued.
@@ -136,8 +138,8 @@ public class InteractListener implements Listener {
     }
 
     private void sendGameItems(Player p) {
-        // With 5 active games, 5/2+2 = 4 rows of 9.
-        Integer size = Game.getActiveIDs().size() / 2 + 2;
+        // With 5 active games, 5/2+2 = 4 rows of 9; a chest holds 6 rows at most.
+        Integer size = Math.min(Game.getActiveIDs().size() / 2 + 2, 6);
         if (Game.getActiveIDs().size() != 0) {
             Inventory inv = Bukkit.createInventory(null, size * 9, "§7Spiele");
             Game.getActiveIDs().forEach((ids) -> {
@@ -156,6 +158,7 @@ public class InteractListener implements Listener {
             try {
                 // The game id is recovered from the item name by stripping "§6G-", as set in
                 // sendGameItems; other sugar cane names fail parsing and are only logged.
+                e.setCancelled(true);
                 int i = Integer.valueOf(e.getCurrentItem().getItemMeta().getDisplayName().replace("§6G-", ""));
                 new Spectator(p, i);
             } catch(NumberFormatException ex) {
@@ -164,16 +167,16 @@ public class InteractListener implements Listener {
         }
     }
 
-    // Hotbar slot of the stick, or slot 4 if it is not in the first eight slots
+    // Hotbar slot of the stick, or slot 4 if it is not in the first eight slots or gone
     private Integer getStick(Player p) {
         int i = p.getInventory().first(Material.STICK);
-        if(i < 8) return i;
+        if(i >= 0 && i < 8) return i;
         return 4;
     }
 
     private Integer getBlock(Player p) {
         int i = p.getInventory().first(Material.RED_SANDSTONE);
-        if(i < 8) return i;
+        if(i >= 0 && i < 8) return i;
         return 4;
     }
 }

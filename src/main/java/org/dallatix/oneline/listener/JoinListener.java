@@ -92,7 +92,7 @@ public class JoinListener implements Listener {
 	
 	/**
 	 * Reads the spawn from plugins/Oneline/locations.yml on every call. Missing numbers read as 0.
-	 * If the world name is missing or unknown, the location's world becomes null.
+	 * If the world name is missing or unknown, the player stays where he is.
 	 */
 	public static void teleportLoc(Player p) {
 		File file = new File("plugins//Oneline//locations.yml");
@@ -103,7 +103,8 @@ public class JoinListener implements Listener {
 		double z = cfg.getDouble("Spawn.Z");
 		double yaw = cfg.getDouble("Spawn.Yaw");
 		double pitch = cfg.getDouble("Spawn.Pitch");
-		World world = Bukkit.getWorld(cfg.getString("Spawn.World"));
+		World world = Bukkit.getWorld(cfg.getString("Spawn.World", ""));
+		if(world == null) return;
 		loc.setX(x);
 		loc.setY(y);
 		loc.setZ(z);

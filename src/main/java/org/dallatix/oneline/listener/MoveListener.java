@@ -128,7 +128,8 @@ public class MoveListener implements Listener {
 
 	
 	/**
-	 * Same spawn lookup as in JoinListener. Missing keys give 0 and a null world.
+	 * Same spawn lookup as in JoinListener. Missing numbers give 0; without a known world the player
+	 * stays.
 	 */
 	private void teleportLoc(Player p) {
 		File file = new File("plugins//Oneline//locations.yml");
@@ -139,7 +140,8 @@ public class MoveListener implements Listener {
 		double z = cfg.getDouble("Spawn.Z");
 		double yaw = cfg.getDouble("Spawn.Yaw");
 		double pitch = cfg.getDouble("Spawn.Pitch");
-		World world = Bukkit.getWorld(cfg.getString("Spawn.World"));
+		World world = Bukkit.getWorld(cfg.getString("Spawn.World", ""));
+		if(world == null) return;
 		loc.setX(x);
 		loc.setY(y);
 		loc.setZ(z);

@@ -45,7 +45,7 @@ public class RequestListener implements Listener {
 							playerHandler.revokeRequest(hit);
 							new Game(hitter , hit);
 							if(requests.containsKey(hitter)) {
-								requests.remove(hitter);
+								removeRequests(hitter);
 							}
 							if(requests.containsKey(hit)) {
 								requests.remove(hit);

@@ -67,6 +67,11 @@ public class YamlConfiguration {
 		return value == null ? null : value.toString();
 	}
 
+	public String getString(String path, String def) {
+		String value = getString(path);
+		return value == null ? def : value;
+	}
+
 	public double getDouble(String path) {
 		Object value = get(path);
 		return value instanceof Number ? ((Number) value).doubleValue() : 0;

@@ -2,13 +2,16 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.ItemStack;
 
-public class InventoryClickEvent extends Event {
+/** Unless cancelled, the clicked item is taken out of the menu. */
+public class InventoryClickEvent extends Event implements Cancellable {
 
 	private final HumanEntity whoClicked;
 	private final ItemStack currentItem;
+	private boolean cancel;
 
 	public InventoryClickEvent(HumanEntity whoClicked, ItemStack currentItem) {
 		this.whoClicked = whoClicked;
@@ -21,5 +24,15 @@ public class InventoryClickEvent extends Event {
 
 	public ItemStack getCurrentItem() {
 		return currentItem;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancel;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		this.cancel = cancel;
 	}
 }
