@@ -155,10 +155,10 @@ public class InteractListener implements Listener {
         Player p = (Player) e.getWhoClicked();
 
         if (e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.SUGAR_CANE) {
+            e.setCancelled(true);
             try {
                 // The game id is recovered from the item name by stripping "§6G-", as set in
                 // sendGameItems; other sugar cane names fail parsing and are only logged.
-                e.setCancelled(true);
                 int i = Integer.valueOf(e.getCurrentItem().getItemMeta().getDisplayName().replace("§6G-", ""));
                 new Spectator(p, i);
             } catch(NumberFormatException ex) {
