@@ -38,7 +38,7 @@ public class Game {
 	private static ArrayList<Integer> activeIDs = new ArrayList<>();
 	private static HashMap<Player, Integer> gameData = new HashMap<>();
 	private static HashMap<Player, Player> opponents = new HashMap<>();
-	private static HashMap<Player, Player> opponent = new HashMap<>();
+	private static HashMap<Player, Player> challengers = new HashMap<>();
 	private static HashMap<Player, Location> start = new HashMap<>();
 	public static HashMap<Player, Integer> ingameDeaths = new HashMap<>();
 	public static HashMap<Player, Integer> ingameKills = new HashMap<>();
@@ -215,7 +215,7 @@ public class Game {
 		gameData.put(opponent, gameID);
 		
 		opponents.put(challenger, opponent);
-		Game.opponent.put(opponent, challenger);
+		challengers.put(opponent, challenger);
 		
 		// Lines sit at Y 110 and random X and Z in 0..10000 of the world "gameworld".
 		new Line(challenger, opponent, new Location(Bukkit.getWorld("gameworld"), getRandomX(), 110, getRandomZ()));
@@ -321,12 +321,12 @@ public class Game {
 				opponents.remove(opponent, challenger);
 			}
 			
-			if(Game.opponent.containsKey(challenger)) {
-				Game.opponent.remove(challenger, opponent);
+			if(challengers.containsKey(challenger)) {
+				challengers.remove(challenger, opponent);
 			}
 			
-			if(Game.opponent.containsValue(challenger)) {
-				Game.opponent.remove(opponent, challenger);
+			if(challengers.containsValue(challenger)) {
+				challengers.remove(opponent, challenger);
 			}
 			
 			
@@ -358,12 +358,12 @@ public class Game {
 				opponents.remove(challenger, opponent);
 			}
 			
-			if(Game.opponent.containsKey(opponent)) {
-				Game.opponent.remove(opponent, challenger);
+			if(challengers.containsKey(opponent)) {
+				challengers.remove(opponent, challenger);
 			}
 			
-			if(Game.opponent.containsValue(opponent)) {
-				Game.opponent.remove(challenger, opponent);
+			if(challengers.containsValue(opponent)) {
+				challengers.remove(challenger, opponent);
 			}
 			
 		}
@@ -483,7 +483,7 @@ public class Game {
 	}
 	
 	/**
-	 * Challengers are looked up in opponents, opponents in the reverse map opponent; null if not
+	 * Challengers are looked up in opponents, opponents in the reverse map challengers; null if not
 	 * in game.
 	 */
 	public static Player getOpponent(Player p) {
@@ -492,7 +492,7 @@ public class Game {
 		if(opponents.containsKey(p)) {
 			e = opponents.get(p);
 		} else if(opponents.containsValue(p)) {
-			e = opponent.get(p);
+			e = challengers.get(p);
 		}
 		
 		return e;
