@@ -22,14 +22,14 @@ public class ScoreboardHandler {
      * Players currently shown the ingame board; membership is kept unique by the contains checks
      * before add and remove.
      */
-    public static ArrayList<Player> lobby = new ArrayList<>();
+    public static ArrayList<Player> ingame = new ArrayList<>();
 
     /**
      * Expects the player to be in Game's game data and to have an opponent, otherwise getGameID or
      * getOpponent fails with a null dereference.
      */
     public void sendIngameScoreboard(Player p) {
-        if (!lobby.contains(p)) lobby.add(p);
+        if (!ingame.contains(p)) ingame.add(p);
 
         p.getScoreboard().clearSlot(DisplaySlot.SIDEBAR);
         Scoreboard s = Bukkit.getScoreboardManager().getNewScoreboard();
@@ -67,7 +67,7 @@ public class ScoreboardHandler {
     }
 
     public void sendLobbyScoreboard(Player p) {
-        if(lobby.contains(p)) lobby.remove(p);
+        if(ingame.contains(p)) ingame.remove(p);
 
         p.getScoreboard().clearSlot(DisplaySlot.SIDEBAR);
         Scoreboard s = Bukkit.getScoreboardManager().getNewScoreboard();

@@ -29,7 +29,7 @@ public class PluginHandler {
 		// Every 20 ticks, refreshes the clock, kills and deaths of every player shown the ingame
 		// board.
 		Bukkit.getScheduler().runTaskTimer(Oneline.getPlugin(), () -> {
-			ScoreboardHandler.lobby.forEach(p -> new ScoreboardHandler().updateIngameScoreboard(p));
+			ScoreboardHandler.ingame.forEach(p -> new ScoreboardHandler().updateIngameScoreboard(p));
 		}, 20, 20);
 	}
 	
