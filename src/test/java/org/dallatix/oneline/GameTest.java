@@ -88,7 +88,7 @@ public class GameTest extends PluginTestBase {
 	}
 
 	@Test
-	public void formatSecondsTakesMilliseconds() {
-		assertEquals("01:02:03", Game.formatSeconds(3723500));
+	public void formatMillisecondsGivesHoursMinutesSeconds() {
+		assertEquals("01:02:03", Game.formatMilliseconds(3723500));
 	}
 }

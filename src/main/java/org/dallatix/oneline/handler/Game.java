@@ -93,12 +93,10 @@ public class Game {
 	}
 	
 	/**
-	 * Despite the name this takes milliseconds; the milliseconds remainder is passed but not
-	 * printed. Example: 3723500 gives "01:02:03".
+	 * The remaining milliseconds are dropped. Example: 3723500 gives "01:02:03".
 	 */
-	public static String formatSeconds(int milliseconds) {
+	public static String formatMilliseconds(int milliseconds) {
 		int seconds = milliseconds / 1000;
-		milliseconds = milliseconds % 1000;
 		
 		int minutes = seconds / 60;
 		seconds = seconds % 60;
@@ -107,7 +105,7 @@ public class Game {
 		minutes = minutes % 60;
 
 	 
-	    return String.format("%02d:%02d:%02d", hours, minutes, seconds, milliseconds);      
+	    return String.format("%02d:%02d:%02d", hours, minutes, seconds);      
 	}
 	
 	/**

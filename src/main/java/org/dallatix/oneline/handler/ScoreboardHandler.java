@@ -122,9 +122,9 @@ public class ScoreboardHandler {
     public void updateIngameScoreboard(Player p) {
         Scoreboard s = p.getScoreboard();
         Objective o = s.getObjective("aaa");
-        // The title carries the elapsed game time, formatted from the seconds stored for this
+        // The title carries the elapsed game time, counted from the start time stored for this
         // player's game id.
-        o.setDisplayName(ChatColor.GREEN + "Oneline " + ChatColor.GRAY + "- " + ChatColor.GREEN + Game.formatSeconds(Game.getTime(getID(p))));
+        o.setDisplayName(ChatColor.GREEN + "Oneline " + ChatColor.GRAY + "- " + ChatColor.GREEN + Game.formatMilliseconds(Game.getTime(getID(p))));
         Team d = s.getTeam("d");
         Team k = s.getTeam("k");
 
