@@ -12,7 +12,7 @@ import org.dallatix.oneline.listener.RequestListener;
 
 public class Request implements CommandExecutor{
 
-	private final PlayerManager playerHandler = new PlayerManager();
+	private final PlayerManager playerManager = new PlayerManager();
 
 	@Override
 	public boolean onCommand(final CommandSender sender, final Command cmd, final String label, final String[] args) {
@@ -32,8 +32,8 @@ public class Request implements CommandExecutor{
 				// Bukkit.getPlayer returns null when no matching player is online.
 				final Player t = Bukkit.getPlayer(args[0]);
 				if(t != null && t.isOnline()) {
-					if(!playerHandler.hasRequested(p, t)) {
-						playerHandler.setRequested(p, t);
+					if(!playerManager.hasRequested(p, t)) {
+						playerManager.setRequested(p, t);
 						p.sendMessage(Oneline.getPrefix() + "§7Du hast §6" + t.getName() + " §7eine Anfrage gesendet.");
 						// The text tells the target which accept command to type.
 						t.sendMessage(Oneline.getPrefix() + "§6" + p.getName() + " §7hat dir eine Anfrage gesendet (/request accept " + p.getName() + ").");
@@ -48,10 +48,10 @@ public class Request implements CommandExecutor{
 						final Player t = Bukkit.getPlayer(args[1]);
 						// t may be null if the requester went offline; hasRequested receives it
 						// unchanged.
-						if(playerHandler.hasRequested(t, p)) {
+						if(playerManager.hasRequested(t, p)) {
 							// Clears the request before starting the Game, then drops any other
 							// pending requests for both players.
-							playerHandler.revokeRequest(t);
+							playerManager.revokeRequest(t);
 							new Game(p, t);
 							RequestListener.deleteRequests(p);
 							RequestListener.deleteRequests(t);
@@ -59,10 +59,10 @@ public class Request implements CommandExecutor{
 							p.sendMessage(Oneline.getPrefix() + "§cDu hast keine Anfrage von diesem Spieler erhalten.");
 					} else if(args[0].equals("deny")) {
 						final Player t = Bukkit.getPlayer(args[1]);
-						if(playerHandler.hasRequested(t, p)) {
+						if(playerManager.hasRequested(t, p)) {
 							// A deny only calls removeRequests on the receiver, while accept calls
 							// deleteRequests on both.
-							playerHandler.revokeRequest(t);
+							playerManager.revokeRequest(t);
 							RequestListener.removeRequests(p);
 						} else 
 							p.sendMessage(Oneline.getPrefix() + "§cDu hast keine Anfrage von diesem Spieler erhalten.");

@@ -23,7 +23,7 @@ import org.dallatix.oneline.handler.ScoreboardHandler;
  */
 public class RequestListener implements Listener {
 	
-	private PlayerManager playerHandler = new PlayerManager();
+	private PlayerManager playerManager = new PlayerManager();
 	
 	private static HashMap<Player, Integer> requests = new HashMap<>();
 	
@@ -41,8 +41,8 @@ public class RequestListener implements Listener {
 				if (hitter.getItemInHand() != null) {
 					if (hitter.getItemInHand().getType().equals(Material.IRON_SWORD)) {
 						event.setCancelled(true);
-						if(playerHandler.hasRequested(hit, hitter)) {
-							playerHandler.revokeRequest(hit);
+						if(playerManager.hasRequested(hit, hitter)) {
+							playerManager.revokeRequest(hit);
 							new Game(hitter , hit);
 							if(requests.containsKey(hitter)) {
 								removeRequests(hitter);
@@ -50,10 +50,10 @@ public class RequestListener implements Listener {
 							if(requests.containsKey(hit)) {
 								requests.remove(hit);
 							}
-						} else if (playerHandler.hasRequested(hitter, hit)) {
+						} else if (playerManager.hasRequested(hitter, hit)) {
 							hitter.sendMessage(Oneline.getPrefix() + "§cDu hast diesen Spieler bereits herausgefordert");
 						} else {
-						playerHandler.setRequested(hitter, hit);
+						playerManager.setRequested(hitter, hit);
 						hitter.sendMessage(Oneline.getPrefix() + "§7Du hast §6" + hit.getName() + " §7eine Challenge-Anfrage gesendet.");
 						addRequests(hit);
 						hit.sendMessage(Oneline.getPrefix() + "§6" + hitter.getName() + " §7hat dir eine Challenge Anfrage gesendet.");
@@ -91,15 +91,15 @@ public class RequestListener implements Listener {
 
 				event.setCancelled(true);
 				
-				if (playerHandler.hasRequested(player, event.getPlayer())) {
-					playerHandler.revokeRequest(player);  
+				if (playerManager.hasRequested(player, event.getPlayer())) {
+					playerManager.revokeRequest(player);  
 					event.getPlayer().sendMessage(Oneline.getPrefix() + "§7Du hast die Anfrage von §6" + player.getName() + " §cabgelehnt§7.");
 					removeRequests(event.getPlayer());
 					player.sendMessage(Oneline.getPrefix() + "§6" + event.getPlayer().getName() + "§7 hat deine Anfrage §cabgelehnt§7.");
 					player.closeInventory();
 				}
-				if(playerHandler.hasRequested(event.getPlayer(), player)) {
-					playerHandler.revokeRequest(event.getPlayer());
+				if(playerManager.hasRequested(event.getPlayer(), player)) {
+					playerManager.revokeRequest(event.getPlayer());
 					event.getPlayer().sendMessage(Oneline.getPrefix() + "§cDie Anfrage wurde zurückgezogen.");
 					removeRequests(player);
 					player.sendMessage(Oneline.getPrefix() + "§cDie Anfrage wurde zurückgezogen.");
