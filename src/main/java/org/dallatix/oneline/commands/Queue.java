@@ -26,11 +26,11 @@ public class Queue implements CommandExecutor{
 			if(args.length == 1) {
 				if(args[0].equalsIgnoreCase("spawn")) {
 					if(!FakePlayer.exists())
-						privateFakePlayerSpawn(p);
+						spawnFakePlayer(p);
 					else {
 						p.sendMessage(Oneline.getPrefix() + "§7Der NPC existiert bereits, er wird nun §4überschrieben§7!");
 						FakePlayer.delete();
-						privateFakePlayerSpawn(p);
+						spawnFakePlayer(p);
 					}
 				} else if(args[0].equalsIgnoreCase("delete")) {
 					FakePlayer.delete();
@@ -50,7 +50,7 @@ public class Queue implements CommandExecutor{
 		return false;
 	}
 	
-	private void privateFakePlayerSpawn(final Player p) {		
+	private void spawnFakePlayer(final Player p) {		
 		new FakePlayer(p, "Warteschlange");
 		// Runs 20 ticks, about one second, after the NPC is created, and places barriers at the
 		// player's feet and head height.

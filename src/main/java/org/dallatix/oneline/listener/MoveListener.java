@@ -64,7 +64,7 @@ public class MoveListener implements Listener {
 	 * 111 counts as a death, then both players are respawned.
 	 */
 	@EventHandler
-	public void onE(PlayerMoveEvent e) {
+	public void onMove(PlayerMoveEvent e) {
 		if (e.getPlayer().getWorld() == Bukkit.getWorld("Lobby")) {
 			if (e.getPlayer().getLocation().getY() <= 0D) {
 				teleportLoc(e.getPlayer());
