@@ -33,7 +33,7 @@ public class Setup implements CommandExecutor{
 			else 
 				p.sendMessage("§c1. Setze die Lobby mit /setloc Spawn");
 			
-			if(FakePlayerAPI.f.exists())
+			if(FakePlayerAPI.file.exists())
 				p.sendMessage("§a2. Setze die Warteschlange mit /queue spawn");
 			else
 				p.sendMessage("§c2. Setze die Warteschlange mit /queue spawn");

@@ -10,7 +10,7 @@ public class FakePlayer {
 	 * 
 	 */
 	
-	private static FakePlayer f;
+	private static FakePlayer instance;
 	
 	public FakePlayer(Player p, String name) {
 		FakePlayerAPI.createNPC(name, p.getLocation(), p);
@@ -28,40 +28,33 @@ public class FakePlayer {
 	}
 	
 	public FakePlayer() {
-		setF(this);
+		setInstance(this);
 	}
 	
-	public static FakePlayer getF() {
-		return f;
+	public static FakePlayer getInstance() {
+		return instance;
 	}
 	
 	public static void delete() {
 		FakePlayerAPI.deleteNPC();
 	}
 
-	public static void setF(FakePlayer f) {
-		FakePlayer.f = f;
+	public static void setInstance(FakePlayer instance) {
+		FakePlayer.instance = instance;
 	}
 	
 	/**
-	 * Builds a new FakePlayerAPI each call and returns its l() value.
+	 * Builds a new FakePlayerAPI each call and returns its getLocation() value.
 	 */
 	public static Location getLocation() {
-		Location l = new FakePlayerAPI().l();
-		return l;
+		return new FakePlayerAPI().getLocation();
 	}
 	
 	/**
-	 * Reports FakePlayerAPI.f.exists(); throws if that static field is null.
+	 * Reports FakePlayerAPI.file.exists(); throws if that static field is null.
 	 */
 	public static boolean exists() {
-		boolean b;
-		if(FakePlayerAPI.f.exists()) {
-			b = true;
-		} else {
-			b = false;
-		}
-		return b;
+		return FakePlayerAPI.file.exists();
 	}
 
 	public void setLocation(Player p) {

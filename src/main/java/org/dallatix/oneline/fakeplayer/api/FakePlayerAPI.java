@@ -20,7 +20,7 @@ public class FakePlayerAPI {
 	/**
 	 * Holds the NPC's position with the keys of locations.yml; it exists once the NPC is set.
 	 */
-	public static File f = new File("plugins//Oneline//fakeplayer.yml");
+	public static File file = new File("plugins//Oneline//fakeplayer.yml");
 	
 	private static Entity npc;
 	
@@ -42,14 +42,14 @@ public class FakePlayerAPI {
 			npc.remove();
 			npc = null;
 		}
-		f.delete();
+		file.delete();
 	}
 	
 	/**
 	 * Saves the player's position as the NPC's.
 	 */
 	public static void setNPC(Player p) {
-		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		Location loc = p.getLocation();
 		
 		cfg.set("X", loc.getX());
@@ -59,7 +59,7 @@ public class FakePlayerAPI {
 		cfg.set("Pitch", loc.getPitch());
 		cfg.set("World", loc.getWorld().getName());
 		try {
-			cfg.save(f);
+			cfg.save(file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -68,8 +68,8 @@ public class FakePlayerAPI {
 	/**
 	 * The saved position of the NPC.
 	 */
-	public Location l() {
-		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
+	public Location getLocation() {
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		return new Location(Bukkit.getWorld(cfg.getString("World")), cfg.getDouble("X"), cfg.getDouble("Y"), cfg.getDouble("Z"), (float) cfg.getDouble("Yaw"), (float) cfg.getDouble("Pitch"));
 	}
 	
