@@ -268,24 +268,24 @@ public class Game {
 			startTime.remove(getGameData().get(challenger));
 		}
 		
-		Integer Ckills;
-		Integer Okills;
+		Integer challengerKills;
+		Integer opponentKills;
 		
-		Ckills = getKills(challenger);
-		Okills = getKills(opponent);
+		challengerKills = getKills(challenger);
+		opponentKills = getKills(opponent);
 		
 		// The winner is decided by kill count alone; equal counts give a draw.
-		if(Ckills > Okills) {
+		if(challengerKills > opponentKills) {
 			opponent.sendTitle("§cDu hast das Spiel", "§4verloren");
 			challenger.sendTitle("§aDu hast das Spiel", "§2gewonnen");
 		}
 		
-		if(Ckills < Okills) {
+		if(challengerKills < opponentKills) {
 			challenger.sendTitle("§cDu hast das Spiel", "§4verloren");
 			opponent.sendTitle("§aDu hast das Spiel", "§2gewonnen");
 		}
 		
-		if(Ckills == Okills) {
+		if(challengerKills == opponentKills) {
 			challenger.sendTitle("§aUnentschieden", "");
 			opponent.sendTitle("§aUnentschieden", "");
 		}
@@ -388,9 +388,7 @@ public class Game {
 	}
 	
 	public static Player getPlayer(int gameID) {
-		Player challenger;
-		challenger = playerID.get(gameID);
-		return challenger;
+		return playerID.get(gameID);
 	}
 	
 	/**

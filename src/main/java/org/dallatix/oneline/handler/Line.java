@@ -45,8 +45,7 @@ public class Line {
 	
 	public Location getMiddle(Location l) {
 		// Adds 0.5 on each axis to stand in the centre of the block.
-		Location ml = new Location(l.getWorld(), l.getX() + 0.5, l.getY() + 0.5, l.getZ() + 0.5, l.getYaw(), l.getPitch());
-		return ml;
+		return new Location(l.getWorld(), l.getX() + 0.5, l.getY() + 0.5, l.getZ() + 0.5, l.getYaw(), l.getPitch());
 	}
 	
 	private void giveBlocks(Player p) {

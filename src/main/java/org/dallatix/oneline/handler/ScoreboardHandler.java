@@ -160,8 +160,6 @@ public class ScoreboardHandler {
      * result.
      */
     private String getGameID(Player p) {
-        Integer i = Game.getGameData().get(p);
-        String s = i.toString();
-        return s;
+        return Game.getGameData().get(p).toString();
     }
 }

@@ -28,8 +28,7 @@ public class Spectator {
         p.getInventory().clear();
         p.setGameMode(GameMode.SPECTATOR);
         Bukkit.getOnlinePlayers().forEach(all -> all.hidePlayer(p));
-        Player challenger = Game.getPlayer(gameID);
-        p.teleport(challenger);
+        p.teleport(Game.getPlayer(gameID));
 
         ESpectator.setState(p, ESpectator.SPEC);
 
@@ -73,8 +72,7 @@ public class Spectator {
     // Returns the center of the block at the given location, keeping yaw and pitch
     public Location getMiddle(Location l) {
         // Adding 0.5 on each axis moves block coordinates to the center, e.g. x 10 becomes 10.5.
-        Location ml = new Location(l.getWorld(), (l.getX() + 0.5), (l.getY() + 0.5), (l.getZ() + 0.5), l.getYaw(), l.getPitch());
-        return ml;
+        return new Location(l.getWorld(), l.getX() + 0.5, l.getY() + 0.5, l.getZ() + 0.5, l.getYaw(), l.getPitch());
     }
 
     /**

@@ -108,8 +108,7 @@ public class MoveListener implements Listener {
 	 * 64.5, -1.5).
 	 */
 	public Location getMiddle(Location l) {
-		Location ml = new Location(l.getWorld(), l.getX() + 0.5D, l.getY() + 0.5D, l.getZ() + 0.5D, l.getYaw(), l.getPitch());
-		return ml;
+		return new Location(l.getWorld(), l.getX() + 0.5D, l.getY() + 0.5D, l.getZ() + 0.5D, l.getYaw(), l.getPitch());
 	}
 	
 	/**
