@@ -54,12 +54,12 @@ public class Line {
 		
 		// Hotbar slots for the blocks and stick come from the player's stats; equal slots, or slot
 		// 8, overwrite each other.
-		int q = StatsAPI.getBlock(p.getUniqueId().toString());
-		int i = StatsAPI.getStab(p.getUniqueId().toString());
+		int blockSlot = StatsAPI.getBlock(p.getUniqueId().toString());
+		int stickSlot = StatsAPI.getStab(p.getUniqueId().toString());
 		
-		p.getInventory().setItem(i, new Stack(Material.STICK).addEnchantment(Enchantment.KNOCKBACK, 1).setDisplayName("§aStab").build());
+		p.getInventory().setItem(stickSlot, new Stack(Material.STICK).addEnchantment(Enchantment.KNOCKBACK, 1).setDisplayName("§aStab").build());
 		// Each player starts with 5 blocks.
-		p.getInventory().setItem(q, new Stack(Material.RED_SANDSTONE).setDisplayName("§7Blöcke").setAmount(5).build());
+		p.getInventory().setItem(blockSlot, new Stack(Material.RED_SANDSTONE).setDisplayName("§7Blöcke").setAmount(5).build());
 		p.getInventory().setItem(8, new Stack(Material.SLIME_BALL).setDisplayName("§cBeenden").build());
 
 		

@@ -117,10 +117,10 @@ public class MoveListener implements Listener {
 	 */
 	private void giveBlocks(Player p) {
 		p.getInventory().clear();
-		int q = StatsAPI.getBlock(p.getUniqueId().toString());
-		int i = StatsAPI.getStab(p.getUniqueId().toString());
-		p.getInventory().setItem(i, new Stack(Material.STICK).addEnchantment(Enchantment.KNOCKBACK, 1).setDisplayName("§aStab").build());
-		p.getInventory().setItem(q, new Stack(Material.RED_SANDSTONE).setDisplayName("§7Blöcke").setAmount(5).build());
+		int blockSlot = StatsAPI.getBlock(p.getUniqueId().toString());
+		int stickSlot = StatsAPI.getStab(p.getUniqueId().toString());
+		p.getInventory().setItem(stickSlot, new Stack(Material.STICK).addEnchantment(Enchantment.KNOCKBACK, 1).setDisplayName("§aStab").build());
+		p.getInventory().setItem(blockSlot, new Stack(Material.RED_SANDSTONE).setDisplayName("§7Blöcke").setAmount(5).build());
 		p.getInventory().setItem(8, new Stack(Material.SLIME_BALL).setDisplayName("§cBeenden").build());
 	}
 
