@@ -16,7 +16,7 @@ public class QueueHandler {
 	
 	private static ArrayList<QueueEntry> queue = new ArrayList<>();
 	
-	private static Player p;
+	private static Player waitingPlayer;
 	
 	public static ArrayList<QueueEntry> getWaiting() {
 		return queue;
@@ -64,15 +64,15 @@ public class QueueHandler {
 	 * pairs the two into the queue.
 	 */
 	public static void registerClick(Player player) {
-		if(p == null) {
-			p = player;
-		} else if(p != null && p.equals(player)) {
-			p = null;
+		if(waitingPlayer == null) {
+			waitingPlayer = player;
+		} else if(waitingPlayer != null && waitingPlayer.equals(player)) {
+			waitingPlayer = null;
 			return;
 		} else {
 			
-			enterQueue(p, player);
-			p = null;
+			enterQueue(waitingPlayer, player);
+			waitingPlayer = null;
 
 		}
 	}
@@ -81,8 +81,8 @@ public class QueueHandler {
 	 * Clears a waiting click and removes the queued entry that holds the player.
 	 */
 	public static void leaveQueue(Player player) {
-		if(p != null && p.equals(player)) {
-			p = null;
+		if(waitingPlayer != null && waitingPlayer.equals(player)) {
+			waitingPlayer = null;
 		}
 		
 		for(QueueEntry e : queue) {
