@@ -36,17 +36,17 @@ public class MoveListener implements Listener {
 		StatsAPI.addDeaths(p.getUniqueId().toString(), 1);
 		StatsAPI.addKills(Game.getOpponent(p).getUniqueId().toString(), 1);
 		StatsAPI.addPoints(Game.getOpponent(p).getUniqueId().toString(), 5);
-		int i = Game.getIngameDeaths(p);
+		int deaths = Game.getIngameDeaths(p);
 		if(Game.ingameDeaths.containsKey(p)) {
 			Game.ingameDeaths.remove(p);
 		}
-		Game.ingameDeaths.put(p, i+1);
+		Game.ingameDeaths.put(p, deaths+1);
 		
-		int l = Game.getIngameKills(Game.getOpponent(p));
+		int kills = Game.getIngameKills(Game.getOpponent(p));
 		if(Game.ingameKills.containsKey(Game.getOpponent(p))) {
 			Game.ingameKills.remove(Game.getOpponent(p));
 		}
-		Game.ingameKills.put(Game.getOpponent(p), l+1);
+		Game.ingameKills.put(Game.getOpponent(p), kills+1);
 	}
 	
 	Player p1;
