@@ -51,7 +51,7 @@ public class FakePlayer {
 	}
 	
 	/**
-	 * Reports FakePlayerAPI.file.exists(); throws if that static field is null.
+	 * Reports whether FakePlayerAPI.file, where the NPC position is saved, exists.
 	 */
 	public static boolean exists() {
 		return FakePlayerAPI.file.exists();
